@@ -8,8 +8,14 @@ import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
 
+/**
+ * tests for the ids of R.java and its wrapper
+ */
 public class RTest {
 
+    /**
+     * each id has the package byte, its class's type byte and one name
+     */
     @Test
     public void everyIdHasPackageByteOwnTypeByteAndOneName() throws Exception {
         Map<Integer, String> typeOwners = new HashMap<>();
@@ -30,6 +36,9 @@ public class RTest {
         }
     }
 
+    /**
+     * the wrapper gives the same id as R
+     */
     @Test
     public void wrapperRepeatsTheIdsOfR() throws Exception {
         for (Class<?> type : com.minezo.hdsjmn.resources.R.class.getClasses()) {
